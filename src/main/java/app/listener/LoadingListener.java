@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface LoadingListener {
+    public void setLoading(boolean isLoading);
+}

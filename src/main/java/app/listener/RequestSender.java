@@ -1,0 +1,14 @@
+package app.listener;
+
+import android.content.Context;
+
+public interface RequestSender {
+
+    void sendRequest(Context context, String endPoint, String body, String tag, RequestCallback listener);
+
+    interface RequestCallback{
+        void onFailure(String errorMsg);
+        void onNoNetwork(String errorMsg);
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.listener;
+
+public interface StatusListener {
+    void showMessage(String message);
+    void dismiss();
+}
