@@ -1,17 +1,17 @@
 package app.request;
 
-import c.e.b.f_2;
-import c.e.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Lazily created shared converter instance.
  */
 public class GsonHolder {
-    private static f_2 instance = null;
+    private static Gson instance = null;
 
-    public static f_2 getInstance() {
+    public static Gson getInstance() {
         if (instance == null) {
-            instance = new g_2().b();
+            instance = new GsonBuilder().create();
         }
         return instance;
     }

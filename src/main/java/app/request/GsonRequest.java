@@ -3,14 +3,16 @@ package app.request;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
-import c.a.a.k;
-import c.a.a.n;
-import c.a.a.p;
-import c.a.a.u;
-import c.a.a.w.g_2;
-import c.e.b.t;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -19,14 +21,14 @@ import java.util.Map;
 /**
  * Request that parses the JSON response body into the given class through GsonHolder.
  */
-public class GsonRequest<T> extends n<T> {
+public class GsonRequest<T> extends Request<T> {
     private final Class<T> clazz;
-    private final p.b_2<T> listener;
+    private final Response.Listener<T> listener;
     private final String body;
     private int statusCode;
 
-    public GsonRequest(int method, String url, String body, Class<T> clazz, p.b_2<T> listener,
-                       p.a_2 errorListener) {
+    public GsonRequest(int method, String url, String body, Class<T> clazz, Response.Listener<T> listener,
+                       Response.ErrorListener errorListener) {
         this(method, url, body, clazz, listener, errorListener, null, null);
     }
 
@@ -34,8 +36,8 @@ public class GsonRequest<T> extends n<T> {
         return statusCode;
     }
 
-    private GsonRequest(int method, String url, String body, Class<T> clazz, p.b_2<T> listener,
-                        p.a_2 errorListener, m frag, String frgTAG) {
+    private GsonRequest(int method, String url, String body, Class<T> clazz, Response.Listener<T> listener,
+                        Response.ErrorListener errorListener, Fragment frag, String frgTAG) {
         super(method, url, errorListener);
         this.clazz = clazz;
         this.body = body;
@@ -43,63 +45,63 @@ public class GsonRequest<T> extends n<T> {
         this.fragment = frag;
     }
 
-    private m fragment;
+    private Fragment fragment;
 
     @Override
-    protected u G(u volleyError) {
+    protected VolleyError parseNetworkError(VolleyError volleyError) {
         Log.d("SR_TEST", "parseNetworkError: "+volleyError.getMessage());
-        if (volleyError.h!=null) {
-            statusCode = volleyError.h.a;
+        if (volleyError.networkResponse!=null) {
+            statusCode = volleyError.networkResponse.statusCode;
             if (getStatusCode() == 403) {
                 // no special handling for forbidden responses
-                m frag = fragment;
+                Fragment frag = fragment;
             }
         } else {
             statusCode = 9999;
         }
 
-        super.G(volleyError);
+        super.parseNetworkError(volleyError);
         return volleyError;
     }
 
     @Override
-    protected p<T> H(k response) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
-            statusCode = response.a;
+            statusCode = response.statusCode;
             Log.i("volley", "inside requestStatusCode=" + statusCode);
 
-            String json = new String(response.b, "utf-8");
+            String json = new String(response.data, "utf-8");
             Log.i("volley", "inside response json=" + json);
 
             if (!TextUtils.isEmpty(json)) {
-                T finalResult = GsonHolder.getInstance().i(json, clazz);
+                T finalResult = GsonHolder.getInstance().fromJson(json, clazz);
                 // check result is null and trigger the error
                 return finalResult != null ?
-                        p.c(finalResult, g_2.c(response)) :
-                        p.a(new c.a.a.m(new NullPointerException()));
+                        Response.success(finalResult, HttpHeaderParser.parseCacheHeaders(response)) :
+                        Response.error(new ParseError(new NullPointerException()));
             } else {
                 return null;
             }
         } catch (UnsupportedEncodingException e) {
-            return p.a(new c.a.a.m(e));
-        } catch (t e) {
-            return p.a(new c.a.a.m(e));
+            return Response.error(new ParseError(e));
+        } catch (JsonSyntaxException e) {
+            return Response.error(new ParseError(e));
         } catch (Exception e) {
-            return p.a(new c.a.a.m(e));
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
-    protected void f(T response) {
-        listener.a(response);
+    protected void deliverResponse(T response) {
+        listener.onResponse(response);
     }
 
     @Override
-    public byte[] j() {
+    public byte[] getBody() {
         try {
             return body == null ? null : body.getBytes("utf-8");
         } catch (UnsupportedEncodingException uee) {
-            c.a.a.v.f("Unsupported Encoding while trying to get the bytes of %s using %s",
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s",
                     body, "utf-8");
             Log.i("volley", "UnsupportedEncodingException=Unsupported Encoding while trying " +
                     "to get the bytes of %s using %s");
@@ -108,7 +110,7 @@ public class GsonRequest<T> extends n<T> {
     }
 
     @Override
-    public Map<String, String> n() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Content-Type", "application/json;");
         return headers;

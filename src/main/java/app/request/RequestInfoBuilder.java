@@ -3,8 +3,8 @@ package app.request;
 import android.content.Context;
 import android.util.Log;
 
-import c.e.b.f_2;
-import c.e.b.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.selbeto.EXC.App.AppSession;
 import com.selbeto.EXC.App.legacy.Aes256;
@@ -31,12 +31,12 @@ public class RequestInfoBuilder {
         opInfo.setOpType(opType);
         opInfo.setSessionID(PreferenceStore.getInstance(context).getString("SessionId"));
 
-        g_2 gson = new g_2();
+        GsonBuilder gson = new GsonBuilder();
 
-        gson.d();
-        f_2 converter = gson.b();
+        gson.disableHtmlEscaping();
+        Gson converter = gson.create();
 
-        source = converter.r(opInfo);
+        source = converter.toJson(opInfo);
         JSONObject jObject = null;
         try {
             jObject = new JSONObject(source);
@@ -71,14 +71,14 @@ public class RequestInfoBuilder {
         JSONObject jObject = null;
 
         try {
-            g_2 gson = new g_2();
+            GsonBuilder gson = new GsonBuilder();
 
-            gson.c(OpInfo.class, new OpInfoInstanceCreator());
+            gson.registerTypeAdapter(OpInfo.class, new OpInfoInstanceCreator());
 
-            gson.d();
-            f_2 converter = gson.b();
+            gson.disableHtmlEscaping();
+            Gson converter = gson.create();
 
-            source = converter.r(opInfo);
+            source = converter.toJson(opInfo);
         } catch (NoClassDefFoundError ex) {
             ex.printStackTrace();
             source = null;

@@ -2,24 +2,24 @@ package app.request;
 
 import android.util.Log;
 
-import c.a.a.k;
-import c.a.a.m;
-import c.a.a.p;
-import c.a.a.u;
-import c.a.a.v;
-import c.a.a.w.l;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class TextRequest extends l {
-    private p.b_2<String> listener;
+public class TextRequest extends StringRequest {
+    private Response.Listener<String> listener;
     Map<String, String> headers;
     private String body;
 
-    public TextRequest(int method, String url, String requestBody, p.b_2<String>
-            listener, p.a_2 errorListener) {
+    public TextRequest(int method, String url, String requestBody, Response.Listener<String>
+            listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.body = requestBody;
         this.listener = listener;
@@ -27,38 +27,38 @@ public class TextRequest extends l {
     }
 
     @Override
-    protected u G(u volleyError) {
-        if (volleyError.h!=null) {
-            int statusCode = volleyError.h.a;
+    protected VolleyError parseNetworkError(VolleyError volleyError) {
+        if (volleyError.networkResponse!=null) {
+            int statusCode = volleyError.networkResponse.statusCode;
         }
 
-        super.G(volleyError);
+        super.parseNetworkError(volleyError);
         return volleyError;
     }
 
 
     @Override
-    protected p<String> H(k response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            int statusCode = response.a;
+            int statusCode = response.statusCode;
 
         } catch (Exception e) {
-            return p.a(new m(e));
+            return Response.error(new ParseError(e));
         }
-        return super.H(response);
+        return super.parseNetworkResponse(response);
     }
 
     @Override
-    protected void f(String response) {
-        listener.a(response);
+    protected void deliverResponse(String response) {
+        listener.onResponse(response);
     }
 
     @Override
-    public byte[] j() {
+    public byte[] getBody() {
         try {
             return body == null ? null : body.getBytes("UTF-8");
         } catch (UnsupportedEncodingException uee) {
-            v.f("Unsupported Encoding while trying to get the bytes of %s using %s",
+            VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s",
                     body, "UTF-8");
             Log.i("volley", "UnsupportedEncodingException=Unsupported Encoding while trying " +
                     "to get the bytes of %s using %s");
@@ -67,19 +67,19 @@ public class TextRequest extends l {
     }
 
     @Override
-    public String k() {
+    public String getBodyContentType() {
         return String.format("application/json; charset=utf-8");
     }
 
     @Override
-    public Map<String, String> n() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Content-Type", "application/json; charset=utf-8");
         return headers;
     }
 
     @Override
-    protected Map<String, String> p() {
+    protected Map<String, String> getParams() {
         return headers;
     }
 

@@ -1,25 +1,25 @@
 package com.selbeto.EXC.Entities;
 
-import c.e.b.x.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class clsLoginInfo {
 
-    @FieldName("UserName")
+    @SerializedName("UserName")
     private String UserName;
 
-    @FieldName("Password")
+    @SerializedName("Password")
     private String Password;
-    @FieldName("BranchName")
+    @SerializedName("BranchName")
     private String BranchName;
 
-    @FieldName("PCInfo")
+    @SerializedName("PCInfo")
     private String[] PCInfo ;
-    @FieldName("PublicKey")
+    @SerializedName("PublicKey")
     private String PublicKey;
-    @FieldName("FileName")
+    @SerializedName("FileName")
     private String FileName;
 
-    @FieldName("AuthParam")
+    @SerializedName("AuthParam")
     private ActivationParameters AuthParam;
 
     private boolean IsClient;

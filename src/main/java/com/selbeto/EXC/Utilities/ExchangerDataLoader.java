@@ -14,11 +14,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.base.lib.config.ApiConfig;
-import core.base.lib.data.ExchangerDataCallback;
-import core.base.lib.http.HttpClient;
+import com.base.lib.config.ApiConfig;
+import com.base.lib.data.ExchangerDataCallback;
+import com.base.lib.core.HttpClient;
 import app.listener.RequestSender;
-import storage.prefs.store.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Loads exchanger-related lists from the remote server and stores them through the
@@ -52,7 +52,7 @@ public class ExchangerDataLoader {
             String PhoneNumber = Aes256.encrypt(PreferenceStore.getInstance(context).getString("PhoneNumber", ""));
             // currentUser is dereferenced for SessionID. A null user throws here, and the outer
             // catch reports onResult(false).
-            User currentUser = AppSession.currentUser();
+            User currentUser = AppSession.getUser();
 
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("SessionID",  currentUser.getSessionId());
@@ -61,9 +61,9 @@ public class ExchangerDataLoader {
             paramsMap.put("Num",        Q + "");
             paramsMap.put("PhoneNumber", PhoneNumber);
 
-            if (AppSession.currentUser() != null) {
+            if (AppSession.getUser() != null) {
                 // AccessToken is added only when a session user exists.
-                paramsMap.put("AccessToken", AppSession.currentUser().getAccessToken());
+                paramsMap.put("AccessToken", AppSession.getUser().getAccessToken());
             }
 
             Gson converter = new Gson();
@@ -76,7 +76,7 @@ public class ExchangerDataLoader {
             String url = apiConfig.baseUrl + "GetDataList";
 
             HttpClient httpClient = new HttpClient();
-            httpClient.post(context, url, param, "changePass",
+            httpClient.sendRequest(context, url, param, "changePass",
 
                 new RequestSender.RequestCallback() {
                     @Override

@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import core.common.app.base.BaseActivity;
-import core.common.app.base.HttpClient;
-import core.common.app.config.ApiConfig;
+import com.base.lib.core.HttpClient;
+import com.base.lib.config.ApiConfig;
 import app.listener.RequestSender;
 import core.common.app.ui.adapter.ItemsAdapter;
-import c.e.b.f_2;
+import com.google.gson.Gson;
+import prefs.PreferenceStore;
 
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.App.AppSession;
@@ -139,8 +140,8 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
     }
     public void loadPrices() {
         try {
-            String deviceID = d.a.a.a_2.g(this).b("DeviceID", "");
-            String phoneNumber = d.a.a.a_2.g(this).b("PhoneNumber", "");
+            String deviceID = PreferenceStore.getInstance(this).getString("DeviceID", "");
+            String phoneNumber = PreferenceStore.getInstance(this).getString("PhoneNumber", "");
             User mUser = AppSession.getUser();
             Map<String, String> map = new HashMap<>();
             map.put("SessionID", mUser.getSessionId());
@@ -149,7 +150,7 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
             if (AppSession.getUser() != null) {
                 map.put("AccessToken", AppSession.getUser().getAccessToken());
             }
-            String mParameters = new f_2().r(map);
+            String mParameters = new Gson().toJson(map);
             Log.d("SR_TEST", "GetData");
             String mUrl = new ApiConfig(this).baseUrl + "GetCurrenciesPrices";
             HttpClient mHttpClient = new HttpClient();
@@ -165,7 +166,7 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
                     // Each response rebuilds currencyNames, so shareRates only ever sends the
                     // latest list.
                     Log.d(logTag, "onSuccess: " + msg);
-                    DataResponse mResponse = new f_2().i(msg, DataResponse.class);
+                    DataResponse mResponse = new Gson().fromJson(msg, DataResponse.class);
                     if (msg != null) {
                         currencyNames = new ArrayList<>();
                         List<ExchangerData> mList = mResponse.DataList;
@@ -179,14 +180,14 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
                                 if (d.getName().contains("مرحبا")) {
                                     shareButton.setVisibility(View.GONE);
                                     try {
-                                        marqueeView.e(Collections.singletonList(getResources().getString(R.string.welcome)));
+                                        marqueeView.startWithList(Collections.singletonList(getResources().getString(R.string.welcome)));
                                     } catch (Exception ex) {
                                         Toast.makeText(MainActivity_NaserAlarwai.this, ex.getMessage(), Toast.LENGTH_LONG).show();
                                     }
 
                                 } else {
                                     shareButton.setVisibility(View.VISIBLE);
-                                    marqueeView.e(currencyNames);
+                                    marqueeView.startWithList(currencyNames);
 
                                 }
 
@@ -205,8 +206,8 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
     void loadBalance() {
 
         try {
-            String deviceID = d.a.a.a_2.g(this).b("DeviceID", "");
-            String phoneNumber = d.a.a.a_2.g(this).b("PhoneNumber", "");
+            String deviceID = PreferenceStore.getInstance(this).getString("DeviceID", "");
+            String phoneNumber = PreferenceStore.getInstance(this).getString("PhoneNumber", "");
             currencyId = Aes256.encrypt(AppController.getPrefs().getString("currency_list", "1"));
 
             User mUser = AppSession.getUser();
@@ -218,7 +219,7 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
             if (AppSession.getUser() != null) {
                 map.put("AccessToken", AppSession.getUser().getAccessToken());
             }
-            String mParameters = new f_2().r(map);
+            String mParameters = new Gson().toJson(map);
             String mUrl = new ApiConfig(this).baseUrl + "GetCurrencyBalance";
             HttpClient mHttpClient = new HttpClient();
             mHttpClient.sendRequest(this, mUrl, mParameters, "changePass", new RequestSender.RequestCallback() {
@@ -470,13 +471,15 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
             startService(new Intent(getApplicationContext(), LogoutService.class));
         }
         if (AppSession.getUser() != null) {
+            // The menu follows the permissions of the user signed in now.
+            loadMenu();
 
-            String clientID = d.a.a.a_2.g(this).a("AccountNumber");
-            String username = d.a.a.a_2.g(this).a("FullName");
+            String clientID = PreferenceStore.getInstance(this).getString("AccountNumber");
+            String username = PreferenceStore.getInstance(this).getString("FullName");
             String fullName = username + " : " + clientID;
             // When this flag is set, the stored name and account number are decrypted before
             // display. A decrypt failure leaves the previous welcome text.
-            Boolean isFullNameEncrypted = d.a.a.a_2.g(this).d("IsVersionEncrypted",false);
+            Boolean isFullNameEncrypted = PreferenceStore.getInstance(this).getBoolean("IsVersionEncrypted",false);
             if(isFullNameEncrypted)
             {
                 try {

@@ -53,7 +53,7 @@ public class MainFrag extends AppCompatActivity {
         // anything is shown.
         final String getTitle=getIntent().getExtras().getString("t");
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.my_action_bar);
         titleText = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar);
         FragmentTransaction ft= getSupportFragmentManager().beginTransaction();
@@ -106,14 +106,14 @@ public class MainFrag extends AppCompatActivity {
             fragment=PaidTransfersLogFragment.newInstance();
         }else{
             // unknown title: no fragment is added
-            ft.i();
+            ft.commit();
             titleText.setText(getTitle);
             return;
         }
 
         // Adds the chosen fragment to R.id.container; the title is set after the commit.
-        ft.b(R.id.container,fragment);
-        ft.i();
+        ft.add(R.id.container,fragment);
+        ft.commit();
         titleText.setText(getTitle);
     }
     @Override

@@ -92,7 +92,7 @@ public class CardInfoFragment extends Fragment {
     private DatePickerDialog showDatePicker(TextView t) {
         final SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar newCalendar = Calendar.getInstance();
-        DatePickerDialog fromDatePickerDialog = new DatePickerDialog(w(), new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog fromDatePickerDialog = new DatePickerDialog(requireActivity(), new DatePickerDialog.OnDateSetListener() {
 
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
@@ -115,7 +115,7 @@ public class CardInfoFragment extends Fragment {
     private boolean validateInputs() {
         // A position below 0 means nothing is selected yet.
         if (cardTypeSpinner.getSelectedItemPosition() < 0) {
-            Toast.makeText(w(), "قم باختيار نوع البطاقة", Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), "قم باختيار نوع البطاقة", Toast.LENGTH_LONG).show();
             return true;
         } else if (AppUtils.isEmpty(cardNumberField)) {
             cardNumberField.requestFocus();
@@ -139,7 +139,7 @@ public class CardInfoFragment extends Fragment {
             cardExpireDateField.requestFocus();
             return true;
         } else if (frontBitmap == null || backBitmap == null) {
-            AppUtils.showMessage(w(), "الرجاء اختيار صور البطاقة الامامية والخلفية");
+            AppUtils.showMessage(requireActivity(), "الرجاء اختيار صور البطاقة الامامية والخلفية");
             return true;
         }
 
@@ -176,7 +176,7 @@ public class CardInfoFragment extends Fragment {
             if (requestCode == 0) {
                 Log.d("SR_TEST", "onActivityResult: requestCode " + requestCode);
                 try {
-                    frontBitmap = MediaStore.Images.Media.getBitmap(w().getContentResolver(), selectedImage);
+                    frontBitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), selectedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -185,7 +185,7 @@ public class CardInfoFragment extends Fragment {
             } else if (requestCode == 1) {
                 Log.d("SR_TEST", "onActivityResult: requestCode " + requestCode);
                 try {
-                    backBitmap = MediaStore.Images.Media.getBitmap(w().getContentResolver(), selectedImage);
+                    backBitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), selectedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -224,7 +224,7 @@ public class CardInfoFragment extends Fragment {
         switch (item.getItemId()) {
             case 0:
                 ImagePicker.Builder takePhotoBuilder = ImagePicker.with(CardInfoFragment.this);
-                takePhotoBuilder.saveDir(w().getExternalFilesDir(Environment.DIRECTORY_DCIM));
+                takePhotoBuilder.saveDir(requireActivity().getExternalFilesDir(Environment.DIRECTORY_DCIM));
                 takePhotoBuilder.cameraOnly();
                 // The request code decides which side the returned image fills in
                 // onActivityResult.
@@ -233,7 +233,7 @@ public class CardInfoFragment extends Fragment {
                 break;
             case 1:
                 ImagePicker.Builder pickStorageBuilder = ImagePicker.with(CardInfoFragment.this);
-                pickStorageBuilder.saveDir(w().getExternalFilesDir(Environment.DIRECTORY_DCIM));
+                pickStorageBuilder.saveDir(requireActivity().getExternalFilesDir(Environment.DIRECTORY_DCIM));
                 pickStorageBuilder.galleryOnly();
                 pickStorageBuilder.start(pendingImageIndex);
                 break;
@@ -297,7 +297,7 @@ public class CardInfoFragment extends Fragment {
         cardSpinnerItems.add("انتخابية");
         cardSpinnerItems.add("جواز سفر");
         cardSpinnerItems.add("أخرى");
-        AppUtils.setupSpinner(w(), cardTypeSpinner, cardSpinnerItems);
+        AppUtils.fillSpinner(requireActivity(), cardTypeSpinner, cardSpinnerItems);
 
         pickFrontButton = (Button) rootView.findViewById(R.id.Button01);
         pickBackButton = (Button) rootView.findViewById(R.id.Button02);
@@ -313,7 +313,7 @@ public class CardInfoFragment extends Fragment {
                 // is not called for this button.
                 registerForContextMenu(v);
 
-                w().openContextMenu(v);
+                requireActivity().openContextMenu(v);
             }
         });
         pickBackButton.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +324,7 @@ public class CardInfoFragment extends Fragment {
 
                 registerForContextMenu(v);
 
-                w().openContextMenu(v);
+                requireActivity().openContextMenu(v);
             }
         });
 

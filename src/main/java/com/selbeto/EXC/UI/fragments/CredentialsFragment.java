@@ -13,8 +13,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.a.a.a_2;
-import app.listener.b_2;
+import com.base.lib.config.ApiConfig;
+import com.base.lib.core.HttpClient;
+import com.google.gson.Gson;
+import app.listener.RequestSender;
+import prefs.PreferenceStore;
 
 import com.selbeto.EXC.App.legacy.Aes256;
 import com.selbeto.EXC.Utilities.AppUtils;
@@ -57,23 +60,23 @@ public class CredentialsFragment extends Fragment {
      * both the success and failure callbacks.
      */
     private void submitRegistration(HashMap<String, String> data) {
-        Dialog progressDialog = AppUtils.createLoadingDialog(w());
+        Dialog progressDialog = AppUtils.createProgressDialog(requireActivity());
         progressDialog.show();
-        String body = new c.e.b.f_2().r(data);
-        String url = new a_2(w()).a + "OpenAccountRequest";
+        String body = new Gson().toJson(data);
+        String url = new ApiConfig(requireActivity()).baseUrl + "OpenAccountRequest";
         Log.d("SR_TEST", "url: " + url);
-        new c.b.a.b.a_2().a(w(), url, body, "checkPN", new b_2.a_2() {
+        new HttpClient().sendRequest(requireActivity(), url, body, "checkPN", new RequestSender.RequestCallback() {
             @Override
-            public void d(String response) {
+            public void onFailure(String response) {
                 Log.d("SR_TEST", "onSuccess: " + response);
                 progressDialog.dismiss();
                 // Any response containing "true", in any case, counts as success. Any other text
                 // is shown to the user as the error.
                 if (response.toLowerCase().contains("true")) {
-                    d.a.a.a_2.g(D()).i("IsRegistered", true);
-                    new c.b.a.h.b.a.b_2(w())
+                    PreferenceStore.getInstance(requireContext()).putBoolean("IsRegistered", true);
+                    new c.b.a.h.b.a.b_2(requireActivity())
                             .l("نجاح")
-                            .k(" تمت عملية التسجيل بنجاح يرجى التواصل مع الرقم : " + w().getString(R.string.customer_care_phone))
+                            .k(" تمت عملية التسجيل بنجاح يرجى التواصل مع الرقم : " + requireActivity().getString(R.string.customer_care_phone))
                             .h(R.color.dialogSuccessBackgroundColor)
                             .j(R.drawable.ic_success, R.color.white)
                             .n(R.color.dialogSuccessBackgroundColor)
@@ -82,19 +85,19 @@ public class CredentialsFragment extends Fragment {
                             .p(new c.b.a.h.b.a.c_2() {
                                 @Override
                                 public void a() {
-                                    w().finish();
+                                    requireActivity().finish();
                                 }
                             })
                             .m();
                 } else {
-                    AppUtils.showError(w(), response);
+                    AppUtils.showError(requireActivity(), response);
                 }
             }
 
             @Override
-            public void n(String response) {
+            public void onNoNetwork(String response) {
                 progressDialog.dismiss();
-                Toast.makeText(w(), response, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), response, Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -116,10 +119,10 @@ public class CredentialsFragment extends Fragment {
             passwordField.requestFocus();
             return true;
         } else if (passwordField.getText().toString().length() < 6) {
-            AppUtils.showMessage(w(), "يجب أن يكون طول كلمة السر أكبر من 6 ");
+            AppUtils.showMessage(requireActivity(), "يجب أن يكون طول كلمة السر أكبر من 6 ");
             return true;
         } else if (!passwordField.getText().toString().equals(repasswordField.getText().toString())) {
-            AppUtils.showMessage(w(), "كلمتا المرور غير متطابقتين");
+            AppUtils.showMessage(requireActivity(), "كلمتا المرور غير متطابقتين");
 
             return true;
         }

@@ -36,7 +36,7 @@ import com.selbeto.EXC.Utilities.AppUtils;
 import com.selbeto.EXC.Utilities.NetworkUtils;
 import com.selbeto.EXC.naser_alarwy.R;
 
-import lib.prefs.store.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,15 +52,15 @@ public class PhoneVerifyFragment extends Fragment {
     private ExchangerDataCallback regionStore;
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     private void loadRegions() {
 
         try {
-            ApiConfig config = new ApiConfig(w());
+            ApiConfig config = new ApiConfig(requireActivity());
             String api = config.baseUrl + "GetCustomDataList";
 
             GsonRequest<DataResponse> gsonrequest = new GsonRequest<DataResponse>(Request.Method.GET, api, null, DataResponse.class, new Response.Listener<DataResponse>() {
@@ -84,8 +84,8 @@ public class PhoneVerifyFragment extends Fragment {
                 }
             });
 
-            gsonrequest.L(AppController.getRetryPolicy());
-            gsonrequest.N(false);
+            gsonrequest.setRetryPolicy(AppController.getRetryPolicy());
+            gsonrequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(gsonrequest, "regions");
 
 
@@ -114,13 +114,13 @@ public class PhoneVerifyFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                boolean isRegister = PreferenceStore.getInstance(w()).getBoolean("IsRegistered");
+                boolean isRegister = PreferenceStore.getInstance(requireActivity()).getBoolean("IsRegistered");
                 if (isRegister) {
-                    AppUtils.showInfo(w(), "لقد قمت بالتسجيل من قبل");
+                    AppUtils.showInfo(requireActivity(), "لقد قمت بالتسجيل من قبل");
 
 
                 } else {
-                    Intent regiserIntent = new Intent(w(), RegisterActivity.class);
+                    Intent regiserIntent = new Intent(requireActivity(), RegisterActivity.class);
                     startActivity(regiserIntent);
 
                 }
@@ -133,16 +133,16 @@ public class PhoneVerifyFragment extends Fragment {
         imgWhatsup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.openWhatsApp(w());
+                AppUtils.openWhatsApp(requireActivity());
             }
         });
 
 
-        progressDialog = AppUtils.createProgressDialog(w());
-        regionStore = new ExchangerDataCallback(w());
+        progressDialog = AppUtils.createProgressDialog(requireActivity());
+        regionStore = new ExchangerDataCallback(requireActivity());
         regionStore.init();
 
-        if(NetworkUtils.isConnected(w())){
+        if(NetworkUtils.isConnected(requireActivity())){
 
             loadRegions();
         }
@@ -153,11 +153,11 @@ public class PhoneVerifyFragment extends Fragment {
                 phoneNumber = phoneInput.getText().toString().trim();
 
                 if (!TextUtils.isEmpty(phoneNumber)) {
-                    if (NetworkUtils.isConnected(w())) {
+                    if (NetworkUtils.isConnected(requireActivity())) {
                         // This fixed number is saved before the server check
                         if (phoneNumber.trim().equals("9670000000")) {
                             progressDialog.show();
-                            PreferenceStore.getInstance(w()).putString("PhoneNumber", phoneNumber);
+                            PreferenceStore.getInstance(requireActivity()).putString("PhoneNumber", phoneNumber);
                         } else {
 
                             progressDialog.show();
@@ -165,7 +165,7 @@ public class PhoneVerifyFragment extends Fragment {
                         }
                         checkPhoneNumber();
                     } else {
-                        AppUtils.showError(w(), "تحقق من اتصالك بشكل جيد بالانترنت");
+                        AppUtils.showError(requireActivity(), "تحقق من اتصالك بشكل جيد بالانترنت");
 
                     }
                 } else {
@@ -178,7 +178,7 @@ public class PhoneVerifyFragment extends Fragment {
     }
 
     private void checkPhoneNumber() {
-        ApiConfig.appContext = w();
+        ApiConfig.appContext = requireActivity();
         Map<String, String> postParams = new HashMap<>();
 
         try {
@@ -186,31 +186,31 @@ public class PhoneVerifyFragment extends Fragment {
             postParams.put("App_VERSION", Aes256.encrypt("1.4"));
             postParams.put("Model", Aes256.encrypt(Build.MODEL));
             postParams.put("PhoneNumber", Aes256.encrypt(phoneNumber));
-            postParams.put("DeviceID", Aes256.encrypt(PreferenceStore.getInstance(w()).getString("DeviceID")));
+            postParams.put("DeviceID", Aes256.encrypt(PreferenceStore.getInstance(requireActivity()).getString("DeviceID")));
 
         } catch (Exception ex) {
             ex.printStackTrace();
 
         }
         String data1 = new Gson().toJson(postParams);
-        ApiConfig config = new ApiConfig(w());
+        ApiConfig config = new ApiConfig(requireActivity());
         String api = config.baseUrl + "Check_Phone_Number";
         HttpClient httpClient = new HttpClient();
 
-        httpClient.send(w(), api, data1, "checkPN", new RequestSender.RequestCallback() {
+        httpClient.sendRequest(requireActivity(), api, data1, "checkPN", new RequestSender.RequestCallback() {
             @Override
             public void onFailure(String errMsg) {
                 progressDialog.dismiss();
                 if (errMsg.contains("true")) {
 
-                    AppUtils.showSuccess(w(), "تم التاكد من الرقم بنجاح , الرجاء قم بادخال رمز التفعيل");
-                    PreferenceStore.getInstance(w()).putBoolean("IsLicenseRequested", true);
-                    PreferenceStore.getInstance(w()).putString("PhoneNumber", phoneNumber);
+                    AppUtils.showSuccess(requireActivity(), "تم التاكد من الرقم بنجاح , الرجاء قم بادخال رمز التفعيل");
+                    PreferenceStore.getInstance(requireActivity()).putBoolean("IsLicenseRequested", true);
+                    PreferenceStore.getInstance(requireActivity()).putString("PhoneNumber", phoneNumber);
                     listener.openFragment(new HomeFragment(), 2);
 
                 } else {
-                    AppUtils.showError(w(), "هذا الرقم غير مسجل لدى الصراف");
-                    PreferenceStore.getInstance(w()).putBoolean("IsLicenseRequested", false);
+                    AppUtils.showError(requireActivity(), "هذا الرقم غير مسجل لدى الصراف");
+                    PreferenceStore.getInstance(requireActivity()).putBoolean("IsLicenseRequested", false);
 
                 }
             }
@@ -218,7 +218,7 @@ public class PhoneVerifyFragment extends Fragment {
             @Override
             public void onNoNetwork(String errMsg) {
                 progressDialog.dismiss();
-                Toast.makeText(D(), "لا يوجد اتصال بالمخدم ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), "لا يوجد اتصال بالمخدم ", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -19,10 +19,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.base.app.fragments.RequestFragment;
-import com.base.app.data.ExchangerDataCallback;
+import com.base.lib.data.ExchangerDataCallback;
 import app.request.RequestInfoBuilder;
 import com.base.app.ui.dialogs.ConfirmDialog;
-import c.e.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.App.legacy.Aes256;
@@ -36,7 +36,7 @@ import com.selbeto.EXC.naser_alarwy.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
-import storage.preferences.shared.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -459,10 +459,10 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
         mTransfer.setDepended(true);
 
 
-        g_2 jsonBuilder = new g_2();
-        jsonBuilder.d();
-        jsonBuilder.e();
-        final String json=jsonBuilder.b().r(mTransfer);
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.disableHtmlEscaping();
+        jsonBuilder.serializeNulls();
+        final String json=jsonBuilder.create().toJson(mTransfer);
         Log.d("SR_TEST","getTransferJson Sending Transfet: "+ json);
         return json;
     }

@@ -35,7 +35,7 @@ public class TopUpFragment2 extends BaseFragment {
         tabs.add("شحن الرصيد");
         tabs.add("الباقات");
 
-        TopUpPagerAdapter pagerAdapter = new TopUpPagerAdapter(w().y(), 0, tabs);
+        TopUpPagerAdapter pagerAdapter = new TopUpPagerAdapter(requireActivity().getSupportFragmentManager(), 0, tabs);
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

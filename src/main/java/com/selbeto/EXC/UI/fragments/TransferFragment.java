@@ -36,7 +36,7 @@ public class TransferFragment extends BaseFragment {
         tabs.add("طلب صرف");
         tabs.add("صرف مباشر");
 
-        TransferPagerAdapter pagerAdapter = new TransferPagerAdapter(w().y(), 0, tabs);
+        TransferPagerAdapter pagerAdapter = new TransferPagerAdapter(requireActivity().getSupportFragmentManager(), 0, tabs);
 
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);

@@ -1,0 +1,12 @@
+package com.selbeto.EXC.UI.fragments;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Opens under its title in MainFrag; this screen has no content yet.
+ */
+public class RecordFragment extends Fragment {
+    public static RecordFragment newInstance() {
+        return new RecordFragment();
+    }
+}

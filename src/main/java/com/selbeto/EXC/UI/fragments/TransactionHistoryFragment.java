@@ -1,0 +1,12 @@
+package com.selbeto.EXC.UI.fragments;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Opens under its title in MainFrag; this screen has no content yet.
+ */
+public class TransactionHistoryFragment extends Fragment {
+    public static TransactionHistoryFragment newInstance() {
+        return new TransactionHistoryFragment();
+    }
+}

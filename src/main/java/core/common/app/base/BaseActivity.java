@@ -1,0 +1,16 @@
+package core.common.app.base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selbeto.EXC.Services.LogoutService;
+
+/**
+ * Counts every touch as use of the app, for LogoutService.
+ */
+public class BaseActivity extends AppCompatActivity {
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        LogoutService.lastUse = System.currentTimeMillis();
+    }
+}
