@@ -66,13 +66,26 @@ public abstract class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Waits for a message dialog (not the progress dialog) and gives its text. */
+    /** Waits for a message dialog (not the progress dialog) and gives its text; the dialog stays open. */
     protected static String awaitMessage() {
         await(() -> {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
         });
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** awaitMessage, then the dialog is closed. */
+    protected static String closeMessage() {
+        String message = awaitMessage();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        return message;
+    }
+
+    /** Presses a button of the dialog shown last. */
+    protected static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(android.app.Activity activity, int id, String text) {
