@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.selbeto.EXC.App.AppSession;
 import com.selbeto.EXC.UI.activities.LoginActivity;
@@ -17,7 +18,7 @@ import prefs.PreferenceStore;
  */
 public class LogoutService extends Service {
     public static boolean isRunning;
-    /** When the app was last used, in milliseconds. */
+    /** When the app was last used, in milliseconds of SystemClock.elapsedRealtime. */
     public static long lastUse;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -26,7 +27,7 @@ public class LogoutService extends Service {
         public void run() {
             long minutes = Long.parseLong(PreferenceStore.getInstance(LogoutService.this)
                     .getString("EndUnActiveSessionTimeByMinutesForClient", "5"));
-            long idle = System.currentTimeMillis() - lastUse;
+            long idle = SystemClock.elapsedRealtime() - lastUse;
             if (AppSession.getUser() != null && idle >= minutes * 60000) {
                 AppSession.setUser(null);
                 startActivity(new Intent(LogoutService.this, LoginActivity.class)
@@ -42,7 +43,7 @@ public class LogoutService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!isRunning) {
             isRunning = true;
-            lastUse = System.currentTimeMillis();
+            lastUse = SystemClock.elapsedRealtime();
             handler.postDelayed(check, 1000);
         }
         return START_STICKY;

@@ -1,5 +1,7 @@
 package core.common.app.base;
 
+import android.os.SystemClock;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selbeto.EXC.Services.LogoutService;
@@ -11,6 +13,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onUserInteraction() {
         super.onUserInteraction();
-        LogoutService.lastUse = System.currentTimeMillis();
+        LogoutService.lastUse = SystemClock.elapsedRealtime();
     }
 }
