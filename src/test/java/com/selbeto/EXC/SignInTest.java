@@ -101,27 +101,27 @@ public class SignInTest extends AppTest {
         return register;
     }
 
+    /** The credentials step: user name newclient, password abcdef, typed again as repeated. */
+    private static void credentials(RegisterActivity register, String repeated) {
+        type(register, R.id.et_username, "newclient");
+        type(register, R.id.et_password, "abcdef");
+        type(register, R.id.et_repassword, repeated);
+        register.findViewById(R.id.upload).performClick();
+    }
+
     @Test
     public void registrationChecksThePasswordsThenSendsTheRequest() {
         RegisterActivity register = cardStep();
-        type(register, R.id.et_username, "newclient");
-        type(register, R.id.et_password, "abcdef");
-        type(register, R.id.et_repassword, "abcdeg");
-        register.findViewById(R.id.upload).performClick();
+        credentials(register, "abcdeg");
         assertEquals("كلمتا المرور غير متطابقتين", closeMessage());
 
-        type(register, R.id.et_repassword, "abcdef");
-        register.findViewById(R.id.upload).performClick();
+        credentials(register, "abcdef");
         assertTrue(awaitMessage().contains("تمت عملية التسجيل بنجاح"));
         assertTrue(PreferenceStore.getInstance(app).getBoolean("IsRegistered"));
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(register.isFinishing());
 
-        RegisterActivity again = cardStep();
-        type(again, R.id.et_username, "newclient");
-        type(again, R.id.et_password, "abcdef");
-        type(again, R.id.et_repassword, "abcdef");
-        again.findViewById(R.id.upload).performClick();
+        credentials(cardStep(), "abcdef");
         assertEquals("اسم المستخدم مستخدم من قبل", awaitMessage());
     }
 }

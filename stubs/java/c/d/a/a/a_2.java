@@ -14,10 +14,6 @@ public class a_2 {
         this.dialog = dialog;
     }
 
-    public void dismiss() {
-        dialog.dismiss();
-    }
-
     /** Told when the positive button is pressed. */
     public interface d_2 {
         void a(a_2 dialog);

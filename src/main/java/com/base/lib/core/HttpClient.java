@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.android.volley.Request;
 
+import java.nio.charset.StandardCharsets;
+
 import com.selbeto.EXC.App.AppController;
 
 import app.listener.RequestSender;
@@ -20,7 +22,7 @@ public class HttpClient implements RequestSender {
         TextRequest request = new TextRequest(Request.Method.POST, endPoint, body,
                 response -> listener.onFailure(response),
                 error -> listener.onNoNetwork(error.networkResponse != null
-                        ? new String(error.networkResponse.data) : String.valueOf(error)));
+                        ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : String.valueOf(error)));
         request.setRetryPolicy(AppController.getRetryPolicy());
         request.setShouldCache(false);
         AppController.getInstance().addToRequestQueue(request, tag);

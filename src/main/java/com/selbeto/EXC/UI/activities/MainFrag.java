@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -32,10 +31,12 @@ import com.selbeto.EXC.UI.fragments.WaterPaymentFragment;
 import com.selbeto.EXC.Utilities.MenuHelper;
 import com.selbeto.EXC.naser_alarwy.R;
 
+import core.common.app.base.BaseActivity;
+
 /**
  * Hosts one fragment, chosen by the title passed in the "t" extra, under a custom action bar.
  */
-public class MainFrag extends AppCompatActivity {
+public class MainFrag extends BaseActivity {
     TextView titleText;
     /**
      * titleText is assigned in onCreate, so fragments may call this only after that.

@@ -1,13 +1,9 @@
 package com.selbeto.EXC.UI.fragments;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.base.app.fragments.RequestFragment;
 import com.selbeto.EXC.Entities.MethodInfo;
 import com.selbeto.EXC.Utilities.AppUtils;
-import com.selbeto.EXC.naser_alarwy.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,14 +17,8 @@ import app.request.RequestInfoBuilder;
 /**
  * The packages on offer; a tap shows one, and closing it reloads the list.
  */
-public class OffersFragment extends RequestFragment {
-    private ListView listView;
+public class OffersFragment extends ListRequestFragment {
     boolean dialogShowing;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_list;
-    }
 
     @Override
     protected String getRequestData() {
@@ -39,11 +29,6 @@ public class OffersFragment extends RequestFragment {
     @Override
     protected String getRequestTag() {
         return "offers";
-    }
-
-    @Override
-    protected void bindViews(View view) {
-        listView = view.findViewById(R.id.list);
     }
 
     @Override
@@ -69,7 +54,7 @@ public class OffersFragment extends RequestFragment {
         } catch (JSONException e) {
             AppUtils.showError(getHostActivity(), response);
         }
-        listView.setAdapter(new ArrayAdapter<>(getHostActivity(), android.R.layout.simple_list_item_1, names));
+        showRows(names);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             dialogShowing = true;
             AppUtils.showOfferDialog(getHostActivity(), names.get(position), details.get(position), new OffersCallback(this));

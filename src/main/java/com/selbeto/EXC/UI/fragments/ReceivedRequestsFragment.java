@@ -1,14 +1,9 @@
 package com.selbeto.EXC.UI.fragments;
 
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.base.app.fragments.RequestFragment;
 import com.selbeto.EXC.Entities.MethodInfo;
 import com.selbeto.EXC.Entities.TrnsferRequset;
 import com.selbeto.EXC.Utilities.TransferRequestParser;
-import com.selbeto.EXC.naser_alarwy.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,16 +13,10 @@ import app.request.RequestInfoBuilder;
 /**
  * The account's payout requests.
  */
-public class ReceivedRequestsFragment extends RequestFragment {
-    private ListView listView;
+public class ReceivedRequestsFragment extends ListRequestFragment {
 
     public static ReceivedRequestsFragment newInstance() {
         return new ReceivedRequestsFragment();
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_list;
     }
 
     @Override
@@ -42,16 +31,6 @@ public class ReceivedRequestsFragment extends RequestFragment {
     }
 
     @Override
-    protected void bindViews(View view) {
-        listView = view.findViewById(R.id.list);
-    }
-
-    @Override
-    protected void initViews(View view) {
-        sendRequest();
-    }
-
-    @Override
     protected void handleResponse(String response) {
         List<String> rows = new ArrayList<>();
         for (TrnsferRequset request : TransferRequestParser.parseTransferRequests(response)) {
@@ -59,6 +38,6 @@ public class ReceivedRequestsFragment extends RequestFragment {
                     + "\nالسبب : " + request.getReason() + "\nملاحظات : " + request.getNotes()
                     + "\nالتاريخ : " + request.getEnterTime());
         }
-        listView.setAdapter(new ArrayAdapter<>(getHostActivity(), android.R.layout.simple_list_item_1, rows));
+        showRows(rows);
     }
 }

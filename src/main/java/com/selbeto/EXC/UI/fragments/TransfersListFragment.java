@@ -1,17 +1,12 @@
 package com.selbeto.EXC.UI.fragments;
 
 import android.util.Log;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.base.app.fragments.RequestFragment;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.selbeto.EXC.Entities.EditTransfer;
 import com.selbeto.EXC.Entities.MethodInfo;
 import com.selbeto.EXC.Utilities.AppUtils;
 import com.selbeto.EXC.Utilities.NumberFormatter;
-import com.selbeto.EXC.naser_alarwy.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,16 +16,10 @@ import app.request.RequestInfoBuilder;
 /**
  * The transfers sent from the account.
  */
-public class TransfersListFragment extends RequestFragment {
-    private ListView listView;
+public class TransfersListFragment extends ListRequestFragment {
 
     public static TransfersListFragment newInstance() {
         return new TransfersListFragment();
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_list;
     }
 
     @Override
@@ -42,16 +31,6 @@ public class TransfersListFragment extends RequestFragment {
     @Override
     protected String getRequestTag() {
         return "sent_transfers";
-    }
-
-    @Override
-    protected void bindViews(View view) {
-        listView = view.findViewById(R.id.list);
-    }
-
-    @Override
-    protected void initViews(View view) {
-        sendRequest();
     }
 
     @Override
@@ -68,6 +47,6 @@ public class TransfersListFragment extends RequestFragment {
             Log.d("SR_TEST", "sent transfers: " + e.getMessage());
             AppUtils.showError(getHostActivity(), response);
         }
-        listView.setAdapter(new ArrayAdapter<>(getHostActivity(), android.R.layout.simple_list_item_1, rows));
+        showRows(rows);
     }
 }
