@@ -55,14 +55,19 @@ public class ExchangerDataCallback extends SQLiteOpenHelper {
         db.insert("items", null, values);
     }
 
-    private List<String> names(String where, String... args) {
-        List<String> names = new ArrayList<>();
-        try (Cursor cursor = db.query("items", new String[]{"name"}, where, args, null, null, "rowid")) {
+    /** One column of the matching rows, in the order they were added. */
+    private List<String> column(String column, String where, String... args) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = db.query("items", new String[]{column}, where, args, null, null, "rowid")) {
             while (cursor.moveToNext()) {
-                names.add(cursor.getString(0));
+                values.add(cursor.getString(0));
             }
         }
-        return names;
+        return values;
+    }
+
+    private List<String> names(String where, String... args) {
+        return column("name", where, args);
     }
 
     private int idOf(int list, String name) {
@@ -111,14 +116,7 @@ public class ExchangerDataCallback extends SQLiteOpenHelper {
 
     /** The currencies' ids, in the order of getCurrencies. */
     public List<String> getCurrencyIds() {
-        List<String> ids = new ArrayList<>();
-        try (Cursor cursor = db.query("items", new String[]{"id"}, "list = ?",
-                new String[]{String.valueOf(CURRENCIES)}, null, null, "rowid")) {
-            while (cursor.moveToNext()) {
-                ids.add(cursor.getString(0));
-            }
-        }
-        return ids;
+        return column("id", "list = ?", String.valueOf(CURRENCIES));
     }
 
     public int getRegionIndex(String name) { return idOf(REGIONS, name); }
