@@ -119,6 +119,11 @@ public class ExchangeServer {
         }
     }
 
+    /** A method's parameter: encrypted users' apps send it encrypted, the others' in clear. */
+    private static String param(JSONArray params, int index, boolean encrypted) throws Exception {
+        return encrypted ? Aes256.decrypt(params.getString(index)) : params.getString(index);
+    }
+
     private JSONObject find(String list, String key, Object value) throws JSONException {
         JSONArray items = data.getJSONArray(list);
         for (int i = 0; i < items.length(); i++) {
@@ -232,19 +237,20 @@ public class ExchangeServer {
         }
         JSONObject method = op.getJSONObject("Method");
         JSONArray params = method.optJSONArray("Parameters");
+        boolean encrypted = sessions.get(op.getString("SessionID")).getBoolean("Encrypted");
         switch (method.getString("Name")) {
             case "GetTransferCommission": {
-                JSONObject currency = find("currencies", "Name", dec(params.getString(2)));
+                JSONObject currency = find("currencies", "Name", param(params, 2, encrypted));
                 if (currency == null) return "\"العملة غير موجودة\"";
-                return "\"" + number(commission(currency, Double.parseDouble(dec(params.getString(1))))) + "\"";
+                return "\"" + number(commission(currency, Double.parseDouble(param(params, 1, encrypted)))) + "\"";
             }
             case "GetTargetInfo": {
-                JSONObject target = find("targets", "Name", dec(params.getString(0)));
+                JSONObject target = find("targets", "Name", param(params, 0, encrypted));
                 String info = target == null ? "الجهة غير موجودة" : target.getString("Name") + " - " + target.getString("Info");
                 return new JSONArray().put(new JSONObject().put("TargetName", info)).toString();
             }
             case "GetRercevingName": {
-                JSONObject receiver = find("customers", "Phone", dec(params.getString(0)));
+                JSONObject receiver = find("customers", "Phone", param(params, 0, encrypted));
                 return receiver == null ? "[]"
                         : new JSONArray().put(new JSONObject().put("FullName", receiver.getString("AccountName"))).toString();
             }

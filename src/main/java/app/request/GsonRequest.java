@@ -80,7 +80,7 @@ public class GsonRequest<T> extends Request<T> {
                         Response.success(finalResult, HttpHeaderParser.parseCacheHeaders(response)) :
                         Response.error(new ParseError(new NullPointerException()));
             } else {
-                return null;
+                return Response.error(new ParseError(new NullPointerException()));
             }
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));

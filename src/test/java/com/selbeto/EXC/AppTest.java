@@ -56,14 +56,25 @@ public abstract class AppTest {
     /** Runs the main looper until done holds (replies of the server arrive there). */
     protected static void await(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            step();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Runs the main looper for a second, long enough for a reply of the server to arrive. */
+    protected static void settle() {
+        for (int i = 0; i < 100; i++) {
+            step();
+        }
+    }
+
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Waits for a message dialog (not the progress dialog) and gives its text; the dialog stays open. */

@@ -11,11 +11,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 
+import com.selbeto.EXC.Entities.BalanceSheet;
+import com.selbeto.EXC.Entities.TrnsferRequset;
 import com.selbeto.EXC.UI.activities.MainFrag;
 import com.selbeto.EXC.UI.fragments.OffersFragment;
 import com.selbeto.EXC.UI.fragments.ReceivedRequestsFragment;
 import com.selbeto.EXC.UI.fragments.SettingsFragment;
 import com.selbeto.EXC.UI.fragments.WaterPaymentFragment;
+import com.selbeto.EXC.Utilities.BalanceSheetUtils;
+import com.selbeto.EXC.Utilities.TransferRequestParser;
 import com.selbeto.EXC.naser_alarwy.R;
 
 import org.junit.Test;
@@ -79,6 +83,22 @@ public class ReportsTest extends AppTest {
                 assertEquals(Arrays.asList(expected[type][row]), cells(table, row));
             }
         }
+    }
+
+    @Test
+    public void anUnreadableNumberCountsAsZeroAndTheRowsAfterItAreRead() {
+        List<BalanceSheet> sheet = BalanceSheetUtils.parseBalanceSheets("[{\"Madeen\":null,\"Dain\":\"-\",\"CurrencyName\":\"ريال يمني\"},"
+                + "{\"Madeen\":250,\"Dain\":0,\"CurrencyName\":\"دولار أمريكي\"}]", 0);
+        assertEquals(2, sheet.size());
+        assertEquals(0, sheet.get(0).getMadeen() + sheet.get(0).getDain(), 0);
+        assertEquals(250, sheet.get(1).getMadeen(), 0);
+
+        List<TrnsferRequset> requests = TransferRequestParser.parseTransferRequests("[{\"TransferNumber\":\"-\",\"State\":null,"
+                + "\"Notes\":\"\",\"Reason\":\"\",\"EnterTime\":\"2026-03-10T08:00:00\"},{\"TransferNumber\":5001,\"State\":1,"
+                + "\"Notes\":\"\",\"Reason\":\"\",\"EnterTime\":\"2026-03-11T08:00:00\"}]");
+        assertEquals(2, requests.size());
+        assertEquals(0, requests.get(0).getTransferNumber() + requests.get(0).getState());
+        assertEquals(5001, requests.get(1).getTransferNumber());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.selbeto.EXC.naser_alarwy.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.ByteArrayInputStream;
@@ -79,7 +80,10 @@ public class SignInTest extends AppTest {
 
     /** Fills the card step, photos through the picker, and goes on to the credentials. */
     private RegisterActivity cardStep() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        return cardStep(Robolectric.buildActivity(RegisterActivity.class).setup().get());
+    }
+
+    private RegisterActivity cardStep(RegisterActivity register) {
         CardInfoFragment card = (CardInfoFragment) shown(register);
         type(register, R.id.et_cardNumber, "01010123456");
         type(register, R.id.et_cardsource, "صنعاء");
@@ -123,5 +127,23 @@ public class SignInTest extends AppTest {
 
         credentials(cardStep(), "abcdef");
         assertEquals("اسم المستخدم مستخدم من قبل", awaitMessage());
+    }
+
+    @Test
+    public void registrationGoesOnWhenTheSystemRecreatesTheScreen() {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup().recreate();
+        cardStep(controller.get());
+        credentials(controller.recreate().get(), "abcdef");
+        assertTrue(awaitMessage().contains("تمت عملية التسجيل بنجاح"));
+    }
+
+    @Test
+    public void leavingBeforeThePhoneCheckRepliesIsHarmless() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(controller.get(), R.id.ed_phone, "967771234567");
+        controller.get().findViewById(R.id.btn_check_phone).performClick();
+        controller.pause().stop().destroy();
+        settle();
+        assertFalse(PreferenceStore.getInstance(app).getBoolean("IsLicenseRequested"));
     }
 }

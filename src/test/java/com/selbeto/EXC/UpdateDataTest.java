@@ -3,17 +3,23 @@ package com.selbeto.EXC;
 import android.widget.TextView;
 
 import com.base.lib.data.ExchangerDataCallback;
+import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.App.AppSession;
 import com.selbeto.EXC.UI.activities.MainFrag;
 import com.selbeto.EXC.Utilities.ExchangerDataLoader;
 import com.selbeto.EXC.naser_alarwy.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+
+import java.net.InetSocketAddress;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class UpdateDataTest extends AppTest {
 
@@ -39,6 +45,32 @@ public class UpdateDataTest extends AppTest {
         assertEquals(Arrays.asList("ريال يمني", "ريال سعودي", "دولار أمريكي", "درهم إماراتي"), store.getCurrencies());
         assertEquals(Arrays.asList("1", "2", "3", "4"), store.getCurrencyIds());
         assertEquals(Arrays.asList("بدون", "مساعدة عائلية", "تجارة"), store.getPurposes());
+    }
+
+    @Test
+    public void anEmptyReplyLeavesTheStoredListAsItWas() throws Exception {
+        signIn("ahmed", "123456");
+        updateData();
+        boolean[] answered = {false}, reported = {false};
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            answered[0] = true;
+        });
+        empty.start();
+        try {
+            AppController.getInstance().setPort(String.valueOf(empty.getAddress().getPort()));
+            ExchangerDataCallback store = new ExchangerDataCallback(app);
+            store.init();
+            new ExchangerDataLoader(app, store, success -> reported[0] = true).loadExchangerData(11);
+            await(() -> answered[0]);
+            settle();
+            assertFalse(reported[0]);
+            assertEquals(4, store.getCurrencies().size());
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

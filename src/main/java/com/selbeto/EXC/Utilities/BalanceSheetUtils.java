@@ -64,15 +64,15 @@ public class BalanceSheetUtils {
                 // names. Any other Q still adds one default BalanceSheet per array element.
                 if (Q == 3) {
                     try {
-                        // If this read throws NumberFormatException, Dain is stored as 0 and the
-                        // row is still kept.
+                        // If Dain is null or not a number, it is stored as 0 and the row is still
+                        // kept.
                         balanceSheet.setDain(jRes.getDouble("Dain"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         balanceSheet.setDain(0);
                     }
                     try {
                         balanceSheet.setMadeen(jRes.getDouble("Madeen"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         Log.i("TEST_LOG", " Madeen NumberFormatException: " + e);
                         balanceSheet.setMadeen(0);
                     }
@@ -92,13 +92,13 @@ public class BalanceSheetUtils {
                 } else if (Q == 0) {
                     try {
                         balanceSheet.setDain(jRes.getDouble("Dain"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         Log.i("TEST_LOG", " Dain NumberFormatException: ");
                         balanceSheet.setDain(0);
                     }
                     try {
                         balanceSheet.setMadeen(jRes.getDouble("Madeen"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         Log.i("TEST_LOG", " Madeen NumberFormatException: ");
                         balanceSheet.setMadeen(0);
                     }
@@ -106,12 +106,12 @@ public class BalanceSheetUtils {
                 } else if (Q == 1) {
                     try {
                         balanceSheet.setDain(jRes.getDouble("DAIN"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         balanceSheet.setDain(0);
                     }
                     try {
                         balanceSheet.setMadeen(jRes.getDouble("MADEEN"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         balanceSheet.setMadeen(0);
                     }
                     balanceSheet.setCurrencyName(jRes.getString("CURRENCYNAME"));

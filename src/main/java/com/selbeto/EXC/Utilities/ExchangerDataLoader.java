@@ -87,9 +87,9 @@ public class ExchangerDataLoader {
                         // DataResponse.
                         DataResponse responseObj = converter.fromJson(response, DataResponse.class);
 
-                        // If response is null or has no DataList, local data is left untouched and
-                        // the listener gets no call at all.
-                        if (response != null && responseObj.DataList != null) {
+                        // If the parsed response is null (an empty body) or has no DataList, local
+                        // data is left untouched and the listener gets no call at all.
+                        if (responseObj != null && responseObj.DataList != null) {
                             List<ExchangerData> dataList = responseObj.DataList;
 
                             // 2) Clear existing data before adding new.

@@ -30,15 +30,15 @@ public class TransferRequestParser {
                 JSONObject jRes = jResMainObj.getJSONObject(i);
                 TrnsferRequset TRP = new TrnsferRequset();
                 try {
-                    // If this read throws NumberFormatException, the number is stored as 0 and the
-                    // request is still kept.
+                    // If the number is null or not a number, it is stored as 0 and the request is
+                    // still kept.
                     TRP.setTransferNumber((long) jRes.getLong("TransferNumber"));
-                } catch (NumberFormatException e) {
+                } catch (JSONException e) {
                     TRP.setTransferNumber(0);
                 }
                 try {
                     TRP.setState(jRes.getInt("State"));
-                } catch (NumberFormatException e) {
+                } catch (JSONException e) {
                     TRP.setState(0);
                 }
                 TRP.setNotes(jRes.getString("Notes"));

@@ -87,13 +87,13 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
     private List<String> currencyNames;
     MenuItemsData menuData;
     private MarqueeView marqueeView;
-    public static TextView welcomeText;
+    public TextView welcomeText;
     private TextView balanceText;
     private ImageView langButton;
     private ImageView shareButton;
-    private static ArrayList<Main_Items> menuItems;
-    private static RecyclerView recyclerView;
-    private static RecyclerView.Adapter adapter;
+    private ArrayList<Main_Items> menuItems;
+    private RecyclerView recyclerView;
+    private RecyclerView.Adapter adapter;
     private String currencyId;
     private String logTag = "volley";
 
@@ -169,6 +169,7 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
                     DataResponse mResponse = new Gson().fromJson(msg, DataResponse.class);
                     if (msg != null) {
                         currencyNames = new ArrayList<>();
+                        boolean welcome = false;
                         List<ExchangerData> mList = mResponse.DataList;
                         if (mList != null) {
                             Log.d("SR_TEST", "list!=null " + mList.size());
@@ -176,8 +177,9 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
                                 Log.d("SR_TEST", d.getName());
                                 currencyNames.add(d.getName());
                                 // Any name containing this greeting hides sharing and scrolls the
-                                // welcome string instead of the rates.
+                                // welcome string instead of the rates, whatever entries follow it.
                                 if (d.getName().contains("مرحبا")) {
+                                    welcome = true;
                                     shareButton.setVisibility(View.GONE);
                                     try {
                                         marqueeView.startWithList(Collections.singletonList(getResources().getString(R.string.welcome)));
@@ -185,7 +187,7 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
                                         Toast.makeText(MainActivity_NaserAlarwai.this, ex.getMessage(), Toast.LENGTH_LONG).show();
                                     }
 
-                                } else {
+                                } else if (!welcome) {
                                     shareButton.setVisibility(View.VISIBLE);
                                     marqueeView.startWithList(currencyNames);
 
@@ -199,6 +201,7 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
             });
 
         } catch (Exception e) {
+            Log.d(logTag, "getPrices: " + e.getMessage());
         }
 
     }

@@ -66,7 +66,7 @@ public class CardInfoFragment extends Fragment {
      */
     int pendingImageIndex = 0;
 
-    HashMap<String, String> cardData;
+    HashMap<String, String> cardData = new HashMap<>();
     /**
      * onContextItemSelected switches on the literals 0 and 1, not on these fields, so changing
      * either id here stops its menu item from working.
@@ -78,8 +78,8 @@ public class CardInfoFragment extends Fragment {
     }
 
     /**
-     * cardData is only set here. The upload handler writes into it, so a fragment made with the
-     * no-argument constructor has no map to fill.
+     * The map to fill. A fragment made with the no-argument constructor, as the system recreates
+     * it, fills a new one: this step is the first to write into it.
      */
     public CardInfoFragment(HashMap<String, String> cardData) {
         this.cardData = cardData;
@@ -177,19 +177,19 @@ public class CardInfoFragment extends Fragment {
                 Log.d("SR_TEST", "onActivityResult: requestCode " + requestCode);
                 try {
                     frontBitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), selectedImage);
+                    frontImageView.setImageURI(selectedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                frontImageView.setImageURI(selectedImage);
 
             } else if (requestCode == 1) {
                 Log.d("SR_TEST", "onActivityResult: requestCode " + requestCode);
                 try {
                     backBitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), selectedImage);
+                    backImageView.setImageURI(selectedImage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                backImageView.setImageURI(selectedImage);
             }
         }
     }

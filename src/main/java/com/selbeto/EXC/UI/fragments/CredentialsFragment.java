@@ -49,7 +49,7 @@ public class CredentialsFragment extends Fragment {
 
     /**
      * registrationData is only set here. The upload handler writes into it, so this constructor
-     * must be used.
+     * must be used; onCreate retains the instance, so the map outlives a recreated screen.
      */
     public CredentialsFragment(HashMap<String, String> registrationData) {
         this.registrationData = registrationData;
@@ -153,6 +153,7 @@ public class CredentialsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override

@@ -200,6 +200,8 @@ public class PhoneVerifyFragment extends Fragment {
         httpClient.sendRequest(requireActivity(), api, data1, "checkPN", new RequestSender.RequestCallback() {
             @Override
             public void onFailure(String errMsg) {
+                // The user has left the screen: the reply has nowhere to go.
+                if (listener == null) return;
                 progressDialog.dismiss();
                 if (errMsg.contains("true")) {
 
@@ -217,6 +219,7 @@ public class PhoneVerifyFragment extends Fragment {
 
             @Override
             public void onNoNetwork(String errMsg) {
+                if (listener == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(requireContext(), "لا يوجد اتصال بالمخدم ", Toast.LENGTH_SHORT).show();
             }

@@ -227,8 +227,8 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
 
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                // Blank text skips conversion, so the words from the previous amount stay shown.
-                // Text that Double cannot parse, such as "1,000", only raises the toast.
+                // Blank text clears the words. Text that Double cannot parse, such as "1,000", only
+                // raises the toast.
                 if (sequence.toString().trim().length() > 0) {
                     try {
                         amountWords = AmountWordUtils.toWords(Double.valueOf(sequence.toString()));
@@ -236,6 +236,8 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
                     } catch (Exception e) {
                         Toast.makeText(getHostActivity(), "المبلغ المدخل خاطئ", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    txtAmountWord.setText("");
                 }
             }
         });
@@ -319,15 +321,17 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
                 String targetId = spinnerTarget.getSelectedItem().toString();
                 String amount = edAmount.getText().toString();
                 String currName = spinnerCurrency.getSelectedItem().toString();
-                // Unlike requestCommission, this path encrypts the three values whatever
-                // IsVersionEncrypted holds. The account name is sent as stored in either case.
-                try {
-                    accountName = PreferenceStore.getInstance(getHostActivity()).getString("AccountName");
-                    targetId = Aes256.encrypt(targetId);
-                    amount = Aes256.encrypt(amount);
-                    currName = Aes256.encrypt(currName);
-                }catch(Exception e){
-                    e.printStackTrace();
+                // As in requestCommission, the three values are encrypted only in encrypted builds.
+                // The account name is sent as stored in either case.
+                if (PreferenceStore.getInstance(getHostActivity()).getBoolean("IsVersionEncrypted", false)) {
+                    try {
+                        accountName = PreferenceStore.getInstance(getHostActivity()).getString("AccountName");
+                        targetId = Aes256.encrypt(targetId);
+                        amount = Aes256.encrypt(amount);
+                        currName = Aes256.encrypt(currName);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 requestData = RequestInfoBuilder.getRequestInfo(getHostActivity(),4,"EBS.Android.frmTransfersReceiving","",new MethodInfo("GetTransferCommission",
                         new Object[]{targetId, amount, currName,accountName}))
@@ -577,6 +581,7 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
                 edreciver.setText(contactName);
                 edphonereciver.setText(number);
             }
+            cursor.close();
         }
     }
 
@@ -710,7 +715,6 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
                 edreciver.requestFocus();
                 return true;
             }
-            return false;
         }
         //edsendr
         if (Arrays.asList(senderNameCustomers).contains("sample_client")) {
