@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,12 +52,13 @@ public class UpdateDataTest extends AppTest {
     public void anEmptyReplyLeavesTheStoredListAsItWas() throws Exception {
         signIn("ahmed", "123456");
         updateData();
-        boolean[] answered = {false}, reported = {false};
+        AtomicBoolean answered = new AtomicBoolean();
+        boolean[] reported = {false};
         HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         empty.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
-            answered[0] = true;
+            answered.set(true);
         });
         empty.start();
         try {
@@ -64,7 +66,7 @@ public class UpdateDataTest extends AppTest {
             ExchangerDataCallback store = new ExchangerDataCallback(app);
             store.init();
             new ExchangerDataLoader(app, store, success -> reported[0] = true).loadExchangerData(11);
-            await(() -> answered[0]);
+            await(answered::get);
             settle();
             assertFalse(reported[0]);
             assertEquals(4, store.getCurrencies().size());
