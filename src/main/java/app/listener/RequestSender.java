@@ -7,8 +7,8 @@ public interface RequestSender {
     void sendRequest(Context context, String endPoint, String body, String tag, RequestCallback listener);
 
     interface RequestCallback{
-        void onFailure(String errorMsg);
-        void onNoNetwork(String errorMsg);
+        void onResponse(String response);
+        void onError(String errorMsg);
     }
 
 }

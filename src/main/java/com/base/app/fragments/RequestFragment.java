@@ -51,7 +51,7 @@ public abstract class RequestFragment extends Fragment {
         new HttpClient().sendRequest(getHostActivity(), new ApiConfig(getHostActivity()).baseUrl + "OpInfo",
                 getRequestData(), getRequestTag(), new RequestSender.RequestCallback() {
                     @Override
-                    public void onFailure(String response) {
+                    public void onResponse(String response) {
                         progressDialog.dismiss();
                         if (isAdded()) {
                             handleResponse(response);
@@ -59,7 +59,7 @@ public abstract class RequestFragment extends Fragment {
                     }
 
                     @Override
-                    public void onNoNetwork(String errorMsg) {
+                    public void onError(String errorMsg) {
                         progressDialog.dismiss();
                         if (isAdded()) {
                             AppUtils.showError(getHostActivity(), errorMsg);

@@ -12,16 +12,16 @@ import app.listener.RequestSender;
 import app.request.TextRequest;
 
 /**
- * Posts a text body through the app's Volley queue. The reply text goes to onFailure and a
- * failed request to onNoNetwork, which is how every caller reads them.
+ * Posts a text body through the app's Volley queue. The reply text goes to onResponse and a
+ * failed request to onError.
  */
 public class HttpClient implements RequestSender {
 
     @Override
     public void sendRequest(Context context, String endPoint, String body, String tag, final RequestCallback listener) {
         TextRequest request = new TextRequest(Request.Method.POST, endPoint, body,
-                response -> listener.onFailure(response),
-                error -> listener.onNoNetwork(error.networkResponse != null
+                response -> listener.onResponse(response),
+                error -> listener.onError(error.networkResponse != null
                         ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : String.valueOf(error)));
         request.setRetryPolicy(AppController.getRetryPolicy());
         request.setShouldCache(false);

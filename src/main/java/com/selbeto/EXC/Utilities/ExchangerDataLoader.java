@@ -80,7 +80,7 @@ public class ExchangerDataLoader {
 
                 new RequestSender.RequestCallback() {
                     @Override
-                    public void onFailure(String response) {
+                    public void onResponse(String response) {
                         // 1) Parse the final response for data.
                         Gson converter = new Gson();
                         // The server response body arrives in this callback and is parsed into
@@ -185,7 +185,7 @@ public class ExchangerDataLoader {
                     }
 
                     @Override
-                    public void onNoNetwork(String response) {
+                    public void onError(String errorMsg) {
                         // Report the failed request to the listener, if set.
                         if (listener != null) {
                             // A request sent without a network reports false, so the caller can

@@ -156,18 +156,18 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
             HttpClient mHttpClient = new HttpClient();
             mHttpClient.sendRequest(this, mUrl, mParameters, "changePass", new RequestSender.RequestCallback() {
                 @Override
-                public void onNoNetwork(String msg) {
+                public void onError(String errorMsg) {
 
                 }
 
 
                 @Override
-                public void onFailure(final String msg) {
+                public void onResponse(final String response) {
                     // Each response rebuilds currencyNames, so shareRates only ever sends the
                     // latest list.
-                    Log.d(logTag, "onSuccess: " + msg);
-                    DataResponse mResponse = new Gson().fromJson(msg, DataResponse.class);
-                    if (msg != null) {
+                    Log.d(logTag, "onSuccess: " + response);
+                    DataResponse mResponse = new Gson().fromJson(response, DataResponse.class);
+                    if (response != null) {
                         currencyNames = new ArrayList<>();
                         boolean welcome = false;
                         List<ExchangerData> mList = mResponse.DataList;
@@ -227,17 +227,17 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
             HttpClient mHttpClient = new HttpClient();
             mHttpClient.sendRequest(this, mUrl, mParameters, "changePass", new RequestSender.RequestCallback() {
                 @Override
-                public void onNoNetwork(String msg) {
+                public void onError(String errorMsg) {
 
                 }
 
                 @Override
-                public void onFailure(final String msg) {
+                public void onResponse(final String response) {
                     // Worked example: "12345.5000YER" keeps ".5000", so mAmount is "12345.5000"
                     // and the symbol is ".YER". The output is "12,345.5 YER" once the dot is
                     // stripped below.
-                    String amount = msg.replace(".0000", "").replace("\"", "");
-                    Log.d(logTag, "onBalnce Response: " + msg);
+                    String amount = response.replace(".0000", "").replace("\"", "");
+                    Log.d(logTag, "onBalnce Response: " + response);
                     String currencySymbol = "";
                     try {
                         // Replies containing this word are shown unformatted.
@@ -253,7 +253,7 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
                         // Worked example: "-250.0000X" becomes amount "250" with symbol "-X", so
                         // the text is "عليكم : 250 X". A non-negative reply gets the " لكم : "
                         // label.
-                        if (msg.contains("-")) {
+                        if (response.contains("-")) {
                             currencySymbol = currencySymbol.replace("-", "");
                             balanceText.setText("عليكم : " + amount + " " + currencySymbol.replace(".", ""));
                         } else {

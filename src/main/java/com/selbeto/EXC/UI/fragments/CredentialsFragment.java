@@ -67,7 +67,7 @@ public class CredentialsFragment extends Fragment {
         Log.d("SR_TEST", "url: " + url);
         new HttpClient().sendRequest(requireActivity(), url, body, "checkPN", new RequestSender.RequestCallback() {
             @Override
-            public void onFailure(String response) {
+            public void onResponse(String response) {
                 Log.d("SR_TEST", "onSuccess: " + response);
                 progressDialog.dismiss();
                 // Any response containing "true", in any case, counts as success. Any other text
@@ -95,9 +95,9 @@ public class CredentialsFragment extends Fragment {
             }
 
             @Override
-            public void onNoNetwork(String response) {
+            public void onError(String errorMsg) {
                 progressDialog.dismiss();
-                Toast.makeText(requireActivity(), response, Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -52,7 +52,7 @@ public class HomeFragment extends Fragment {
         new HttpClient().sendRequest(requireActivity(), new ApiConfig(requireActivity()).baseUrl + "Login",
                 new Gson().toJson(loginInfo), "login", new RequestSender.RequestCallback() {
                     @Override
-                    public void onFailure(String response) {
+                    public void onResponse(String response) {
                         progressDialog.dismiss();
                         if (new LoginParser().parseLoginResponse(response, requireActivity(), userName, password)) {
                             requireActivity().finish();
@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onNoNetwork(String errorMsg) {
+                    public void onError(String errorMsg) {
                         progressDialog.dismiss();
                         AppUtils.showError(requireActivity(), errorMsg);
                     }

@@ -199,11 +199,11 @@ public class PhoneVerifyFragment extends Fragment {
 
         httpClient.sendRequest(requireActivity(), api, data1, "checkPN", new RequestSender.RequestCallback() {
             @Override
-            public void onFailure(String errMsg) {
+            public void onResponse(String response) {
                 // The user has left the screen: the reply has nowhere to go.
                 if (listener == null) return;
                 progressDialog.dismiss();
-                if (errMsg.contains("true")) {
+                if (response.contains("true")) {
 
                     AppUtils.showSuccess(requireActivity(), "تم التاكد من الرقم بنجاح , الرجاء قم بادخال رمز التفعيل");
                     PreferenceStore.getInstance(requireActivity()).putBoolean("IsLicenseRequested", true);
@@ -218,7 +218,7 @@ public class PhoneVerifyFragment extends Fragment {
             }
 
             @Override
-            public void onNoNetwork(String errMsg) {
+            public void onError(String errMsg) {
                 if (listener == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(requireContext(), "لا يوجد اتصال بالمخدم ", Toast.LENGTH_SHORT).show();
