@@ -81,16 +81,14 @@ public class ExchangerDataCallback extends SQLiteOpenHelper {
         return names("list = ?", String.valueOf(list));
     }
 
-    // regions (also from GetCustomDataList, without their province)
-    public void clear() { clearList(REGIONS); }
-    public void insert(int id, String name) { add(REGIONS, id, name, 0, null); }
-    public void clearAll() { clearList(REGIONS); }
-    public void addWithExtra(int id, String name, int provinceId) { add(REGIONS, id, name, provinceId, null); }
+    // regions (from GetCustomDataList without their province, province 0)
+    public void clearRegions() { clearList(REGIONS); }
+    public void addRegion(int id, String name, int provinceId) { add(REGIONS, id, name, provinceId, null); }
 
-    public void clearNames() { clearList(PROVINCES); }
-    public void addItem(int id, String name) { add(PROVINCES, id, name, 0, null); }
-    public void clearCodes() { clearList(TARGETS); }
-    public void addItemWithExtra(int id, String name, int regionId, String extraName) { add(TARGETS, id, name, regionId, extraName); }
+    public void clearProvinces() { clearList(PROVINCES); }
+    public void addProvince(int id, String name) { add(PROVINCES, id, name, 0, null); }
+    public void clearTargets() { clearList(TARGETS); }
+    public void addTarget(int id, String name, int regionId, String extraName) { add(TARGETS, id, name, regionId, extraName); }
     public void clearBanks() { clearList(BANKS); }
     public void addBank(int id, String name) { add(BANKS, id, name, 0, null); }
     public void clearCities() { clearList(CITIES); }
@@ -100,13 +98,13 @@ public class ExchangerDataCallback extends SQLiteOpenHelper {
     public void clearBranches() { clearList(BRANCHES); }
     public void addBranch(int id, String name, int extraId, String extraName) { add(BRANCHES, id, name, extraId, extraName); }
     public void clearTypes() { clearList(TYPES); }
-    public void addBranchWithExtra(int id, String name, int extraId, String extraName) { add(TYPES, id, name, extraId, extraName); }
+    public void addType(int id, String name, int extraId, String extraName) { add(TYPES, id, name, extraId, extraName); }
     public void clearStates() { clearList(STATES); }
-    public void addType(String extraName, String name) { add(STATES, 0, name, 0, extraName); }
+    public void addState(String extraName, String name) { add(STATES, 0, name, 0, extraName); }
     public void clearCurrencies() { clearList(CURRENCIES); }
     public void addCurrency(int id, String name) { add(CURRENCIES, id, name, 0, null); }
-    public void clearExtraData() { clearList(PURPOSES); }
-    public void addState(int id, String name) { add(PURPOSES, id, name, 0, null); }
+    public void clearPurposes() { clearList(PURPOSES); }
+    public void addPurpose(int id, String name) { add(PURPOSES, id, name, 0, null); }
 
     public List<String> getRegions() { return list(REGIONS); }
     public List<String> getProvinces() { return list(PROVINCES); }

@@ -21,21 +21,21 @@ import app.listener.RequestSender;
 import prefs.PreferenceStore;
 
 /**
- * Loads exchanger-related lists from the remote server and stores them through the
- * given callback.
+ * Loads exchanger-related lists from the remote server and stores them in the
+ * given store.
  */
 public class ExchangerDataLoader {
 
     private Context context;
-    private ExchangerDataCallback callback;
+    private ExchangerDataCallback store;
     public ResultListener listener;
 
     /**
      * listener may be null. Every report below checks it before calling.
      */
-    public ExchangerDataLoader(Context context, ExchangerDataCallback callback, ResultListener listener) {
+    public ExchangerDataLoader(Context context, ExchangerDataCallback store, ResultListener listener) {
         this.context  = context;
-        this.callback = callback;
+        this.store = store;
         this.listener = listener;
     }
 
@@ -43,9 +43,9 @@ public class ExchangerDataLoader {
      * Load the list of the given type from the server, replace the matching local entries
      * and report the outcome to the listener.
      *
-     * @param Q list type, sent to the server as "Num"
+     * @param listType list type, sent to the server as "Num"
      */
-    public void loadExchangerData(final int Q) {
+    public void loadExchangerData(final int listType) {
         try {
             // A missing preference falls back to "" and is still encrypted and sent.
             String deviceID    = Aes256.encrypt(PreferenceStore.getInstance(context).getString("DeviceID", ""));
@@ -57,8 +57,8 @@ public class ExchangerDataLoader {
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("SessionID",  currentUser.getSessionId());
             paramsMap.put("DeviceID",   deviceID);
-            // Q is sent as decimal text, for example 7 becomes "7".
-            paramsMap.put("Num",        Q + "");
+            // The list type is sent as decimal text, for example 7 becomes "7".
+            paramsMap.put("Num",        listType + "");
             paramsMap.put("PhoneNumber", PhoneNumber);
 
             if (AppSession.getUser() != null) {
@@ -70,7 +70,7 @@ public class ExchangerDataLoader {
             // The parameter map is serialised into one JSON object string and sent as the request
             // body.
             String param = converter.toJson(paramsMap);
-            Log.d("SR_TEST", "GetData: Num=" + Q);
+            Log.d("SR_TEST", "GetData: Num=" + listType);
 
             ApiConfig apiConfig = new ApiConfig(context);
             String url = apiConfig.baseUrl + "GetDataList";
@@ -81,7 +81,7 @@ public class ExchangerDataLoader {
                 new RequestSender.RequestCallback() {
                     @Override
                     public void onResponse(String response) {
-                        // 1) Parse the final response for data.
+                        // Parse the final response for data.
                         Gson converter = new Gson();
                         // The server response body arrives in this callback and is parsed into
                         // DataResponse.
@@ -92,93 +92,93 @@ public class ExchangerDataLoader {
                         if (responseObj != null && responseObj.DataList != null) {
                             List<ExchangerData> dataList = responseObj.DataList;
 
-                            // 2) Clear existing data before adding new.
-                            switch (Q) {
+                            // Clear existing data before adding new.
+                            switch (listType) {
                                 case 0:
-                                    callback.clearAll();
-                                    // For Q 0, a fixed first entry with id 0 and extra id 0 is
+                                    store.clearRegions();
+                                    // For list 0, a fixed first entry with id 0 and extra id 0 is
                                     // inserted before the server rows.
-                                    callback.addWithExtra(0, "الكل", 0);
+                                    store.addRegion(0, "الكل", 0);
                                     break;
                                 case 1:
-                                    callback.clearNames();
+                                    store.clearProvinces();
                                     break;
                                 case 2:
-                                    callback.clearCodes();
+                                    store.clearTargets();
                                     break;
                                 case 3:
-                                    callback.clearBanks();
+                                    store.clearBanks();
                                     break;
                                 case 5:
-                                    callback.clearCities();
+                                    store.clearCities();
                                     break;
                                 case 7:
-                                    callback.clearAccounts();
+                                    store.clearAccounts();
                                     break;
                                 case 8:
-                                    callback.clearBranches();
+                                    store.clearBranches();
                                     break;
                                 case 9:
-                                    callback.clearTypes();
+                                    store.clearTypes();
                                     break;
                                 case 10:
-                                    callback.clearStates();
+                                    store.clearStates();
                                     break;
                                 case 11:
-                                    callback.clearCurrencies();
+                                    store.clearCurrencies();
                                     break;
                                 case 12:
-                                    callback.clearExtraData();
+                                    store.clearPurposes();
                                     break;
                             }
 
-                            // 3) Parse data into the appropriate callback method.
+                            // Pass each row to the matching store method.
                             for (ExchangerData data : dataList) {
-                                // A Q with no case here, such as 4 or 6, clears and adds nothing
+                                // A list type with no case here, such as 4 or 6, clears and adds nothing
                                 // but still reports success.
-                                switch (Q) {
+                                switch (listType) {
                                     case 0:
-                                        callback.addWithExtra(data.getId(), data.getName(), data.getExtraId());
+                                        store.addRegion(data.getId(), data.getName(), data.getExtraId());
                                         break;
                                     case 1:
-                                        callback.addItem(data.getId(), data.getName());
+                                        store.addProvince(data.getId(), data.getName());
                                         break;
                                     case 2:
-                                        callback.addItemWithExtra(data.getId(), data.getName(), data.getExtraId(), "");
+                                        store.addTarget(data.getId(), data.getName(), data.getExtraId(), "");
                                         break;
                                     case 3:
-                                        callback.addBank(data.getId(), data.getName());
+                                        store.addBank(data.getId(), data.getName());
                                         break;
                                     case 5:
-                                        callback.addCity(data.getId(), data.getName());
+                                        store.addCity(data.getId(), data.getName());
                                         break;
                                     case 7:
-                                        callback.addAccount(data.getId(), data.getName());
+                                        store.addAccount(data.getId(), data.getName());
                                         break;
                                     case 8:
-                                        callback.addBranch(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
+                                        store.addBranch(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
                                         break;
                                     case 9:
-                                        callback.addBranchWithExtra(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
+                                        store.addType(data.getId(), data.getName(), data.getExtraId(), data.getExtraName());
                                         break;
                                     case 10:
-                                        // For Q 10 the extra name is passed first and the id is
+                                        // For list 10 the extra name is passed first and the id is
                                         // not used.
-                                        callback.addType(data.getExtraName(), data.getName());
+                                        store.addState(data.getExtraName(), data.getName());
                                         break;
                                     case 11:
-                                        callback.addCurrency(data.getId(), data.getName());
+                                        store.addCurrency(data.getId(), data.getName());
                                         break;
                                     case 12:
-                                        callback.addState(data.getId(), data.getName());
+                                        store.addPurpose(data.getId(), data.getName());
                                         break;
                                 }
                             }
 
-                            // 4) Notify listener of success if it exists.
+                            // Notify listener of success if it exists.
                             if (listener != null) {
                                 // Success is reported only after every row has been passed to the
-                                // callback.
+                                // store.
                                 listener.onResult(true);
                             }
                         }

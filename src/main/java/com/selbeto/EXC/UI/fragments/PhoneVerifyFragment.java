@@ -69,9 +69,9 @@ public class PhoneVerifyFragment extends Fragment {
                     if (response != null) {
                         List<ExchangerData> dataList = response.getDataList();
                         if (dataList != null) {
-                            regionStore.clear();
+                            regionStore.clearRegions();
                             for (ExchangerData item : dataList) {
-                                regionStore.insert(item.getId(), item.getName());
+                                regionStore.addRegion(item.getId(), item.getName(), 0);
                             }
                         }
 

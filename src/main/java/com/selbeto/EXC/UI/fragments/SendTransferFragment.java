@@ -64,7 +64,7 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
     String[] senderNameCustomers;
     String[] senderPhoneCustomers;
     private TextInputLayout layoutSender, layoutSenderPhone;
-    private ExchangerDataCallback callbackExchangerdata;
+    private ExchangerDataCallback dataStore;
     private int iRegionIndex,iProvinceIndex;
     private boolean isGetCommission = false;
     /**
@@ -288,13 +288,13 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
     @Override
     protected void initViews(View view) {
         // load must run before the spinners are filled from its lists.
-        callbackExchangerdata = new ExchangerDataCallback(getHostActivity());
-        callbackExchangerdata.load();
-        AppUtils.fillSpinner(getHostActivity(),spinnerRegion,callbackExchangerdata.getRegions());
-        AppUtils.fillSpinner(getHostActivity(),spinnerProvince,callbackExchangerdata.getProvinces());
-        AppUtils.fillSpinner(getHostActivity(),spinnerCurrency,callbackExchangerdata.getCurrencies());
-        AppUtils.fillSpinner(getHostActivity(),spinnerPurpose,callbackExchangerdata.getPurposes());
-        AppUtils.fillSpinner(getHostActivity(),spinnerTarget,callbackExchangerdata.getTargets());
+        dataStore = new ExchangerDataCallback(getHostActivity());
+        dataStore.load();
+        AppUtils.fillSpinner(getHostActivity(),spinnerRegion,dataStore.getRegions());
+        AppUtils.fillSpinner(getHostActivity(),spinnerProvince,dataStore.getProvinces());
+        AppUtils.fillSpinner(getHostActivity(),spinnerCurrency,dataStore.getCurrencies());
+        AppUtils.fillSpinner(getHostActivity(),spinnerPurpose,dataStore.getPurposes());
+        AppUtils.fillSpinner(getHostActivity(),spinnerTarget,dataStore.getTargets());
         // Proceeds only when validation passes. With the confirm-password setting on (default
         // true) the password dialog runs first. Otherwise the commission is requested at once, and
         // its reply opens the confirmation.
@@ -594,16 +594,16 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
                 case R.id.spRiegon:
                     String regionName = parent.getItemAtPosition(position).toString();
                     if (regionName.equals("الكل")) {
-                        AppUtils.fillSpinner(getHostActivity(), spinnerTarget, callbackExchangerdata.getTargets());
+                        AppUtils.fillSpinner(getHostActivity(), spinnerTarget, dataStore.getTargets());
                     } else {
-                        iRegionIndex = callbackExchangerdata.getRegionIndex(regionName);
-                        AppUtils.fillSpinner(getHostActivity(), spinnerTarget, callbackExchangerdata.getTargetsByRegion(iRegionIndex));
+                        iRegionIndex = dataStore.getRegionIndex(regionName);
+                        AppUtils.fillSpinner(getHostActivity(), spinnerTarget, dataStore.getTargetsByRegion(iRegionIndex));
                     }
                     break;
                 case R.id.spProvinces:
                     String provinceName = parent.getItemAtPosition(position).toString();
-                    iProvinceIndex = callbackExchangerdata.getProvinceIndex(provinceName);
-                    AppUtils.fillSpinner(getHostActivity(), spinnerRegion, callbackExchangerdata.getRegionsByProvince(iProvinceIndex));
+                    iProvinceIndex = dataStore.getProvinceIndex(provinceName);
+                    AppUtils.fillSpinner(getHostActivity(), spinnerRegion, dataStore.getRegionsByProvince(iProvinceIndex));
                     break;
             }
         } catch (Exception e) {
