@@ -32,7 +32,7 @@ public class TransferRequestParser {
                 try {
                     // If the number is null or not a number, it is stored as 0 and the request is
                     // still kept.
-                    TRP.setTransferNumber((long) jRes.getLong("TransferNumber"));
+                    TRP.setTransferNumber(jRes.getLong("TransferNumber"));
                 } catch (JSONException e) {
                     TRP.setTransferNumber(0);
                 }

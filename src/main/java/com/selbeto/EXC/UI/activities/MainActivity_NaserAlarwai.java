@@ -99,10 +99,10 @@ public class MainActivity_NaserAlarwai extends BaseActivity {
 
 
     private void shareText(String text) {
-        Intent Shareintent = new Intent(Intent.ACTION_SEND);
-        Shareintent.setType("text/plain");
-        Shareintent.putExtra(Intent.EXTRA_TEXT, text);
-        startActivity(Intent.createChooser(Shareintent, "مشاركة عبر"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
+        startActivity(Intent.createChooser(shareIntent, "مشاركة عبر"));
 
     }
 

@@ -56,7 +56,7 @@ public class MainFrag extends BaseActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.my_action_bar);
-        titleText = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar);
+        titleText = getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar);
         FragmentTransaction ft= getSupportFragmentManager().beginTransaction();
         Fragment fragment=null;
         // The checks run in order and the first match wins. Titles must equal the menu titles

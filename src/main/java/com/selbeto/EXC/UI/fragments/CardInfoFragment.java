@@ -92,7 +92,7 @@ public class CardInfoFragment extends Fragment {
     private DatePickerDialog showDatePicker(TextView t) {
         final SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar newCalendar = Calendar.getInstance();
-        DatePickerDialog fromDatePickerDialog = new DatePickerDialog(requireActivity(), new DatePickerDialog.OnDateSetListener() {
+        return new DatePickerDialog(requireActivity(), new DatePickerDialog.OnDateSetListener() {
 
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
@@ -103,9 +103,6 @@ public class CardInfoFragment extends Fragment {
             }
 
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
-
-
-        return fromDatePickerDialog;
     }
 
     /**
@@ -164,8 +161,7 @@ public class CardInfoFragment extends Fragment {
     public byte[] compressBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
-        byte[] imageInByte = stream.toByteArray();
-        return imageInByte;
+        return stream.toByteArray();
     }
 
     @Override
@@ -281,13 +277,13 @@ public class CardInfoFragment extends Fragment {
         });
         // The listeners above read these fields only when clicked, so it is fine to bind them
         // after setting the listeners.
-        frontImageView = (ImageView) rootView.findViewById(R.id.imageView1);
-        backImageView = (ImageView) rootView.findViewById(R.id.imageView2);
-        cardDateField = (TextView) rootView.findViewById(R.id.et_carddate);
-        cardExpireDateField = (TextView) rootView.findViewById(R.id.et_cardexpiredate);
-        cardTypeSpinner = (SearchableSpinner) rootView.findViewById(R.id.spnCardType);
-        cardNumberField = (EditText) rootView.findViewById(R.id.et_cardNumber);
-        cardSourceField = (EditText) rootView.findViewById(R.id.et_cardsource);
+        frontImageView = rootView.findViewById(R.id.imageView1);
+        backImageView = rootView.findViewById(R.id.imageView2);
+        cardDateField = rootView.findViewById(R.id.et_carddate);
+        cardExpireDateField = rootView.findViewById(R.id.et_cardexpiredate);
+        cardTypeSpinner = rootView.findViewById(R.id.spnCardType);
+        cardNumberField = rootView.findViewById(R.id.et_cardNumber);
+        cardSourceField = rootView.findViewById(R.id.et_cardsource);
 
         ArrayList<String> cardSpinnerItems = new ArrayList<>();
         cardSpinnerItems.add("شخصية");
@@ -299,8 +295,8 @@ public class CardInfoFragment extends Fragment {
         cardSpinnerItems.add("أخرى");
         AppUtils.fillSpinner(requireActivity(), cardTypeSpinner, cardSpinnerItems);
 
-        pickFrontButton = (Button) rootView.findViewById(R.id.Button01);
-        pickBackButton = (Button) rootView.findViewById(R.id.Button02);
+        pickFrontButton = rootView.findViewById(R.id.Button01);
+        pickBackButton = rootView.findViewById(R.id.Button02);
 
 
         pickFrontButton.setOnClickListener(new View.OnClickListener() {

@@ -162,11 +162,11 @@ public class CredentialsFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_register_third, container, false);
 
-        usernameField = (EditText) rootView.findViewById(R.id.et_username);
-        passwordField = (EditText) rootView.findViewById(R.id.et_password);
-        repasswordField = (EditText) rootView.findViewById(R.id.et_repassword);
+        usernameField = rootView.findViewById(R.id.et_username);
+        passwordField = rootView.findViewById(R.id.et_password);
+        repasswordField = rootView.findViewById(R.id.et_repassword);
 
-        uploadButton = (Button) rootView.findViewById(R.id.upload);
+        uploadButton = rootView.findViewById(R.id.upload);
         uploadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -107,9 +107,9 @@ public class PhoneVerifyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_first, container, false);
-        Button btnLogin = (Button) view.findViewById(R.id.btn_check_phone);
-        phoneInput = (EditText) view.findViewById(R.id.ed_phone);
-        registerText = (TextView)view.findViewById(R.id.txtregister);
+        Button checkPhoneButton = view.findViewById(R.id.btn_check_phone);
+        phoneInput = view.findViewById(R.id.ed_phone);
+        registerText = view.findViewById(R.id.txtregister);
         registerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -120,8 +120,8 @@ public class PhoneVerifyFragment extends Fragment {
 
 
                 } else {
-                    Intent regiserIntent = new Intent(requireActivity(), RegisterActivity.class);
-                    startActivity(regiserIntent);
+                    Intent registerIntent = new Intent(requireActivity(), RegisterActivity.class);
+                    startActivity(registerIntent);
 
                 }
 
@@ -129,8 +129,8 @@ public class PhoneVerifyFragment extends Fragment {
             }
         });
 
-        ImageView imgWhatsup  = (ImageView)view.findViewById(R.id.imgWhatsApp);
-        imgWhatsup.setOnClickListener(new View.OnClickListener() {
+        ImageView whatsAppButton = view.findViewById(R.id.imgWhatsApp);
+        whatsAppButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AppUtils.openWhatsApp(requireActivity());
@@ -147,7 +147,7 @@ public class PhoneVerifyFragment extends Fragment {
             loadRegions();
         }
 
-        btnLogin.setOnClickListener(new View.OnClickListener() {
+        checkPhoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 phoneNumber = phoneInput.getText().toString().trim();
@@ -192,12 +192,12 @@ public class PhoneVerifyFragment extends Fragment {
             ex.printStackTrace();
 
         }
-        String data1 = new Gson().toJson(postParams);
+        String body = new Gson().toJson(postParams);
         ApiConfig config = new ApiConfig(requireActivity());
         String api = config.baseUrl + "Check_Phone_Number";
         HttpClient httpClient = new HttpClient();
 
-        httpClient.sendRequest(requireActivity(), api, data1, "checkPN", new RequestSender.RequestCallback() {
+        httpClient.sendRequest(requireActivity(), api, body, "checkPN", new RequestSender.RequestCallback() {
             @Override
             public void onResponse(String response) {
                 // The user has left the screen: the reply has nowhere to go.

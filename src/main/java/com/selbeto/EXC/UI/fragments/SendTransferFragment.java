@@ -40,7 +40,6 @@ import prefs.PreferenceStore;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
@@ -133,9 +132,9 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
         spinnerRegion = view.findViewById(R.id.spRiegon);
         spinnerProvince = view.findViewById(R.id.spProvinces);
         spinnerPurpose = view.findViewById(R.id.spnPurpose);
-        layoutSender  = (TextInputLayout)view.findViewById(R.id.layout_ed_sender);
-        layoutSenderPhone  = (TextInputLayout)view.findViewById(R.id.layout_ed_phone_sender);
-        txtAmountWord = (TextView)view.findViewById(R.id.txtAmountWord);
+        layoutSender = view.findViewById(R.id.layout_ed_sender);
+        layoutSenderPhone = view.findViewById(R.id.layout_ed_phone_sender);
+        txtAmountWord = view.findViewById(R.id.txtAmountWord);
         senderNameCustomers = getResources().getStringArray(R.array.array_for_customers_have_sender_name_avilable);
         senderPhoneCustomers = getResources().getStringArray(R.array.array_for_customers_have_sender_phone_avilable);
 
@@ -157,7 +156,7 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
         imgContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.selbeto.EXC.Utilities.PermissionHelper.checkPermission(getActivity(), android.Manifest.permission.READ_CONTACTS, new PermissionHelper.Callback() {
+                PermissionHelper.checkPermission(getActivity(), android.Manifest.permission.READ_CONTACTS, new PermissionHelper.Callback() {
                     @Override
                     public void onGranted() {
                         // Picking from the phone content URI makes the result row carry both the
@@ -439,9 +438,7 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
         mTransfer.setExchangeCurrencyName(spinnerCurrency.getSelectedItem().toString());
         mTransfer.setExchangeAmount(parseAmount());
         mTransfer.setState("fales");
-        final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        Date formattedDate = new Date();
-        mTransfer.setTheDate(formattedDate);
+        mTransfer.setTheDate(new Date());
         mTransfer.setEnterTime(null);
         mTransfer.setSpendingNotes("");
         mTransfer.setStopped(false);
@@ -631,9 +628,9 @@ public class SendTransferFragment extends RequestFragment implements AdapterView
                    // The general number is set first. A reference number that is present, not
                    // "null" and not empty replaces it.
                    long publicNumber = c.getLong("الرقم العام");
-                   String pnumberExscorp=c.get("الإكسبرس المرجعي").toString();
+                   String refExpress=c.get("الإكسبرس المرجعي").toString();
                    mTransfer.setPublicNumber(publicNumber);
-                   if(!pnumberExscorp.toLowerCase().equals("null") && !pnumberExscorp.equals("")) {
+                   if(!refExpress.toLowerCase().equals("null") && !refExpress.equals("")) {
                        mTransfer.setPublicNumber(Long.parseLong(c.get("الإكسبرس المرجعي").toString()));
                    }
                    mTransfer.setAmount(c.getDouble("مبلغ الحوالة"));

@@ -45,8 +45,8 @@ public class TopUpFragment2 extends BaseFragment {
     @Override
     protected void bindViews(View v) {
 
-        tabLayout = (TabLayout)v.findViewById(R.id.tab);
-        viewPager = (ViewPager) v.findViewById(R.id.viewpager);
+        tabLayout = v.findViewById(R.id.tab);
+        viewPager = v.findViewById(R.id.viewpager);
     }
 
     @Override

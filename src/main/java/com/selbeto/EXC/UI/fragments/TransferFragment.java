@@ -46,8 +46,8 @@ public class TransferFragment extends BaseFragment {
     @Override
     protected void bindViews(View v) {
 
-        tabLayout = (TabLayout)v.findViewById(R.id.tab);
-        viewPager = (ViewPager) v.findViewById(R.id.viewpager);
+        tabLayout = v.findViewById(R.id.tab);
+        viewPager = v.findViewById(R.id.viewpager);
     }
 
     @Override
