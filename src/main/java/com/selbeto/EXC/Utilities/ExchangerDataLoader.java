@@ -134,8 +134,8 @@ public class ExchangerDataLoader {
 
                             // Pass each row to the matching store method.
                             for (ExchangerData data : dataList) {
-                                // A list type with no case here, such as 4 or 6, clears and adds nothing
-                                // but still reports success.
+                                // A list type with no case here, such as 4 or 6, clears and adds
+                                // nothing but still reports success.
                                 switch (listType) {
                                     case 0:
                                         store.addRegion(data.getId(), data.getName(), data.getExtraId());

@@ -218,7 +218,7 @@ public class PhoneVerifyFragment extends Fragment {
             }
 
             @Override
-            public void onError(String errMsg) {
+            public void onError(String errorMsg) {
                 if (listener == null) return;
                 progressDialog.dismiss();
                 Toast.makeText(requireContext(), "لا يوجد اتصال بالمخدم ", Toast.LENGTH_SHORT).show();
